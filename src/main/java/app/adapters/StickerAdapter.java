@@ -1,0 +1,131 @@
+package app.adapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.velrivel.photo.mixer.R;
+import com.bumptech.glide.g_2;
+
+import models.StickerItem;
+
+import listeners.StickerListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Sticker grid whose taps toggle selection on the shared items and report each change to the
+ * listener.
+ */
+public class StickerAdapter extends BaseAdapter {
+    Context context;
+    private LayoutInflater inflater;
+    StickerListener listener;
+    private ArrayList<StickerItem> items = new ArrayList<>();
+
+    public class ViewHolder {
+        ImageView imageView;
+        ImageView markView;
+    }
+
+    /**
+     * The listener receives every toggle made through a cell tap.
+     */
+    public StickerAdapter(Context c, StickerListener listener) {
+        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.context = c;
+        this.listener = listener;
+    }
+
+    public StickerItem getStickerItem(int position) {
+        return this.items.get(position);
+    }
+
+    // Unmarks every sticker; the returned list is always empty.
+    public ArrayList<StickerItem> clearSelection() {
+        ArrayList<StickerItem> selectedItems = new ArrayList<>();
+        Iterator<StickerItem> it = this.items.iterator();
+        while (it.hasNext()) {
+            it.next().selected = false;
+        }
+        return selectedItems;
+    }
+
+    /**
+     * Copies the list; the items themselves are shared with the caller, including their selected
+     * flags.
+     */
+    public void setItems(ArrayList<StickerItem> items) {
+        try {
+            this.items.clear();
+            this.items.addAll(items);
+        } catch (Exception e) {
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getStickerItem(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View vi, ViewGroup parent) {
+        ViewHolder holder;
+        if (vi == null) {
+            holder = new ViewHolder();
+            vi = this.inflater.inflate(R.layout.item_sticker, null);
+            holder.imageView = (ImageView) vi.findViewById(R.id.imageview);
+            holder.markView = (ImageView) vi.findViewById(R.id.img_emmark);
+            vi.setTag(holder);
+        } else {
+            holder = (ViewHolder) vi.getTag();
+        }
+        try {
+            // Stickers are loaded from assets through a Uri. The value 0 is VISIBLE and 4 is
+            // INVISIBLE.
+            g_2.c(this.context).a(Uri.parse("file:///android_asset/" + this.items.get(position).fileName)).h().a(false).a(holder.imageView);
+            if (this.items.get(position).selected) {
+                holder.markView.setVisibility(0);
+            } else {
+                holder.markView.setVisibility(4);
+            }
+            // Captured copies for the click handler. The listener is re-set on every bind, so a
+            // recycled view always toggles the position it currently shows.
+            final ViewHolder finalHolder = holder;
+            final int i = position;
+            holder.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Flips the flag and the mark together without notifyDataSetChanged, so only
+                    // this cell changes. The listener is then told the new state.
+                    if (StickerAdapter.this.items.get(i).selected) {
+                        finalHolder.markView.setVisibility(4);
+                        StickerAdapter.this.items.get(i).selected = false;
+                    } else {
+                        finalHolder.markView.setVisibility(0);
+                        StickerAdapter.this.items.get(i).selected = true;
+                    }
+                    StickerAdapter.this.listener.onSelectionChanged(StickerAdapter.this.items.get(i).fileName, StickerAdapter.this.items.get(i).selected);
+                }
+            });
+        } catch (Exception e) {
+        }
+        return vi;
+    }
+}
