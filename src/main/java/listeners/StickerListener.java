@@ -1,0 +1,5 @@
+package listeners;
+
+public interface StickerListener {
+    void onSelectionChanged(String fileName, boolean selected);
+}

@@ -1,0 +1,5 @@
+package models;
+
+public class BackColorItem {
+    public String color;
+}

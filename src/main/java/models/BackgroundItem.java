@@ -1,0 +1,5 @@
+package models;
+
+public class BackgroundItem {
+    public String fileName;
+}

@@ -1,0 +1,6 @@
+package models;
+
+public class GalleryItem {
+    public String path;
+    public boolean selected;
+}

@@ -1,0 +1,6 @@
+package models;
+
+public class StickerItem {
+    public String fileName;
+    public boolean selected;
+}
