@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import utils.ApiConfig;
 import utils.AppUtils;
@@ -74,6 +75,9 @@ public class ShareActivityTest {
             assertEquals(row[1], sent.getPackage());
             assertEquals(Uri.fromFile(ApiConfig.shareItem), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+        shadowOf(share.getApplication()).checkActivities(true);
+        share.instagramLayout.performClick();
+        assertEquals("no crash when the app is missing", "The app is not installed", ShadowToast.getTextOfLatestToast());
         share.homeImage.performClick();
         assertTrue(share.isFinishing());
     }
