@@ -55,7 +55,7 @@ public class HomeScreenTest {
         server = Host.server("stubs/promo/apps.json");
         Host.connect(connected);
         PhotoPickActivity activity = Robolectric.buildActivity(PhotoPickActivity.class).setup().get();
-        Host.waitFor(() -> false == connected || activity.lyNewApps.getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> !connected || activity.lyNewApps.getVisibility() == View.VISIBLE);
         return activity;
     }
 
