@@ -5,19 +5,15 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class i implements b_2 {
-    private j listener;
-
     public i(Context context, String placementId) {
     }
 
     public void a(j listener) {
-        this.listener = listener;
     }
 
     public void a() {
     }
 
     public void b() {
-        listener = null;
     }
 }

@@ -16,7 +16,6 @@ public class k implements com.facebook.ads.b_2 {
     public enum b_2 { d }
 
     private a_2 listener;
-    private List<View> clickableViews;
 
     public k(Context context, String placementId) {
     }
@@ -62,10 +61,8 @@ public class k implements com.facebook.ads.b_2 {
     }
 
     public void a(View view, List<View> clickableViews) {
-        this.clickableViews = clickableViews;
     }
 
     public void m() {
-        clickableViews = null;
     }
 }
