@@ -319,7 +319,7 @@ public class PhotoPickActivity extends BaseActivity {
                     try {
                         // If the planned capture file is missing, the path is taken from the
                         // returned data instead. That path can throw when data is null, and the
-                        // catch below absorbs the exception.
+                        // catch below then asks for a photo, as other results do.
                         if (cameraFile == null || !cameraFile.exists()) {
                             Uri photoUri = data.getData();
                             String filePath = FileUtils.getPath(getApplicationContext(), photoUri);
@@ -334,6 +334,8 @@ public class PhotoPickActivity extends BaseActivity {
                             showInterstitialAd();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Please select your photo", Toast
+                                .LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Please select your photo", Toast
@@ -371,14 +373,14 @@ public class PhotoPickActivity extends BaseActivity {
                 String response = new String(bytes, "UTF-8");
                 if (response.length() > 0) {
                     WeLoveRespone model = new Gson().fromJson(response, WeLoveRespone.class);
-                    // An empty list closes this activity instead of hiding the row.
+                    // An empty list hides the row, as a failed request does.
                     if (model.weLoveArrayList.size() > 0) {
                         weLoveList.addAll(model.weLoveArrayList);
                         adapter.addAll(weLoveList);
                         lyNewApps.setVisibility(View.VISIBLE);
                     } else {
-                        // A response with an empty body leaves the list and the row unchanged.
-                        finish();
+                        // An empty body, unlike an empty list, leaves the list and the row unchanged.
+                        lyNewApps.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e) {

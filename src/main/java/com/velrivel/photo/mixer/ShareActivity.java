@@ -103,9 +103,8 @@ public class ShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         setupViews();
-        // The ad is shown right after the load request, in the same call sequence.
+        // The full-screen ad is shown once it has loaded.
         loadFullAd();
-        showFullAd();
     }
 
     private void loadNativeAd() {
@@ -164,6 +163,7 @@ public class ShareActivity extends BaseActivity {
 
             @Override
             public void onAdLoaded(com.facebook.ads.b_2 ad) {
+                showFullAd();
             }
 
             @Override
@@ -175,7 +175,7 @@ public class ShareActivity extends BaseActivity {
             public void onInterstitialDisplayed(com.facebook.ads.b_2 ad) {
             }
         });
-
+        fullscreenAd.c();
     }
 
     private void showFullAd() {
@@ -262,8 +262,9 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Explicit garbage-collection requests are made before the base onDestroy. The runtime may
-        // ignore them.
+        // The full-screen ad is closed with the screen however it ends. Explicit garbage-collection
+        // requests are made before the base onDestroy. The runtime may ignore them.
+        closeFullAd();
         Runtime.getRuntime().gc();
         System.gc();
         super.onDestroy();

@@ -38,6 +38,7 @@ import utils.AppUtils;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -216,7 +217,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void weLoveRowIsHiddenWhenTheServerDoesNotAnswer() throws Exception {
+    public void weLoveRowIsHiddenWhenTheServerDoesNotAnswerOrHasNoApps() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
             ApiConfig.weLoveUrl = "http://localhost:" + silent.getLocalPort() + "/welove";
             Host.connect(true);
@@ -224,6 +225,11 @@ public class HomeScreenTest {
             home.lyNewApps.setVisibility(View.VISIBLE);
             Host.waitFor(() -> home.lyNewApps.getVisibility() == View.GONE);
             assertEquals(View.GONE, home.lyNewApps.getVisibility());
+
+            home.lyNewApps.setVisibility(View.VISIBLE);
+            home.new WeLoveResponseHandler().onSuccess(200, null, "{\"weLoveArrayList\":[]}".getBytes(StandardCharsets.UTF_8));
+            assertEquals(View.GONE, home.lyNewApps.getVisibility());
+            assertFalse("the home screen stays", home.isFinishing());
         }
     }
 

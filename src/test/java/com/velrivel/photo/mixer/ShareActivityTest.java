@@ -61,6 +61,8 @@ public class ShareActivityTest {
     @Test
     public void shareRowsSendTheFileToTheirApps() throws Exception {
         ShareActivity share = openFromMyWork();
+        Dialog fullscreenAd = ShadowDialog.getLatestDialog();
+        assertTrue("the full-screen ad shows once loaded", fullscreenAd.isShowing());
         Object[][] rows = {{share.instagramLayout, "com.instagram.android"}, {share.twitterLayout, "com.twitter.android"},
                 {share.facebookLayout, "com.facebook.katana"}, {share.whatsappLayout, "com.whatsapp"},
                 {share.messageLayout, "com.facebook.orca"}, {share.moreLayout, null}};
@@ -80,18 +82,30 @@ public class ShareActivityTest {
         assertEquals("no crash when the app is missing", "The app is not installed", ShadowToast.getTextOfLatestToast());
         share.homeImage.performClick();
         assertTrue(share.isFinishing());
+        assertFalse(fullscreenAd.isShowing());
+    }
+
+    /** The newest rate dialog shown, or null; the full-screen ad's dialog comes after it. */
+    private static RateDialog rateDialog() {
+        RateDialog newest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RateDialog) {
+                newest = (RateDialog) dialog;
+            }
+        }
+        return newest;
     }
 
     @Test
     public void rateDialogComesOnTheSecondConnectedVisit() throws Exception {
         Host.connect(false);
         openFromMyWork();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(rateDialog());
         Host.connect(true);
         openFromMyWork();
-        assertNull("not on the first connected visit", ShadowDialog.getLatestDialog());
+        assertNull("not on the first connected visit", rateDialog());
         ShareActivity second = openFromMyWork();
-        RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
+        RateDialog dialog = rateDialog();
         assertTrue(dialog.isShowing());
         assertEquals(second.getString(R.string.dialog_rate_review),
                 ((TextView) dialog.findViewById(R.id.rate_message)).getText().toString());
@@ -101,7 +115,7 @@ public class ShareActivityTest {
 
         AppUtils.setIntPref(second, "Rateus", 1);
         openFromMyWork();
-        RateDialog again = (RateDialog) ShadowDialog.getLatestDialog();
+        RateDialog again = rateDialog();
         Button cancel = again.findViewById(R.id.rate_negative);
         assertEquals("Cancel", cancel.getText().toString());
         cancel.performClick();
