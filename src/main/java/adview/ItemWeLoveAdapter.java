@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrivel.photo.mixer.R;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class ItemWeLoveAdapter extends BaseAdapter {
         try {
             // Loads the banner URL with Glide into the recycled image view, so a new request
             // replaces the old one.
-            g_2.c(this.context).a(this.data.get(position).banner)
-                   .a().a(viewHolder.imgWeLove);
+            Glide.with(this.context).load(this.data.get(position).banner)
+                   .dontAnimate().into(viewHolder.imgWeLove);
             // String.valueOf turns a null desc into the text "null" instead of throwing.
             viewHolder.txtWeLove.setText(new StringBuilder(String.valueOf(this.data.get(position).desc)).toString());
         } catch (Exception e) {

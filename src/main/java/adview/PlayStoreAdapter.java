@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velrivel.photo.mixer.R;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.k;
 
 import utils.AppUtils;
@@ -81,7 +81,7 @@ public class PlayStoreAdapter extends BaseAdapter {
             viewHolder.txtname.setText(new StringBuilder(String.valueOf(this.data.get(position).name)).toString());
             viewHolder.txtdescription.setText("Get it on Google Play");
             // Images are requested at 200x200, with the launcher icon as a placeholder.
-            g_2.c(this.context).a(this.data.get(position).image).a().a(200, 200).a(R.mipmap.ic_launcher).a(viewHolder.imgimage);
+            Glide.with(this.context).load(this.data.get(position).image).dontAnimate().override(200, 200).placeholder(R.mipmap.ic_launcher).into(viewHolder.imgimage);
         } catch (Exception e) {
         }
         // The click handler is outside the try, so it is set even when binding fails. Re-setting

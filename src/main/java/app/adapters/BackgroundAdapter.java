@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.velrivel.photo.mixer.R;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import models.BackgroundItem;
 
@@ -70,7 +70,7 @@ public class BackgroundAdapter extends BaseAdapter {
             holder = (ViewHolder) vi.getTag();
         }
         try {
-            g_2.c(this.context).a("file:///android_asset/" + this.items.get(position).fileName).h().a().a(holder.imageView);
+            Glide.with(this.context).load("file:///android_asset/" + this.items.get(position).fileName).dontTransform().dontAnimate().into(holder.imageView);
         } catch (Exception e) {
         }
         return vi;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.velrivel.photo.mixer.R;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import models.GalleryItem;
 
@@ -91,7 +91,7 @@ public class GalleryAdapter extends BaseAdapter {
             String path = this.items.get(position).path;
             // Glide loads the path into the view; reusing the same ImageView replaces the earlier
             // request for a recycled row.
-            g_2.c(this.context).a(path).a(holder.imageView);
+            Glide.with(this.context).load(path).into(holder.imageView);
             if (this.items.get(position).selected) {
                 holder.markView.setVisibility(View.VISIBLE);
             } else {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.velrivel.photo.mixer.R;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import models.StickerItem;
 
@@ -99,7 +99,7 @@ public class StickerAdapter extends BaseAdapter {
         try {
             // Stickers are loaded from assets through a Uri. The value 0 is VISIBLE and 4 is
             // INVISIBLE.
-            g_2.c(this.context).a(Uri.parse("file:///android_asset/" + this.items.get(position).fileName)).h().a(false).a(holder.imageView);
+            Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.items.get(position).fileName)).dontTransform().skipMemoryCache(false).into(holder.imageView);
             if (this.items.get(position).selected) {
                 holder.markView.setVisibility(0);
             } else {

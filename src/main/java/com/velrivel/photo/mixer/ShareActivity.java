@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.c_2;
 import com.facebook.ads.d_2;
@@ -91,7 +91,7 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void run() {
                 if (imageFile != null && imageFile.exists()) {
-                    g_2.a(getActivity()).a(imageFile.getPath()).a(dialogImage);
+                    Glide.with(getActivity()).load(imageFile.getPath()).into(dialogImage);
                 }
             }
         });
