@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.velrivel.photo.mixer.BaseActivity;
 import com.velrivel.photo.mixer.R;
@@ -152,7 +152,7 @@ public class AdViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int i, e_2[] headers, byte[] binaryData) {
+        public void onSuccess(int i, Header[] headers, byte[] binaryData) {
             try {
                 String responseBody = new String(binaryData, "UTF-8");
                 Log.e("respones", "response " + responseBody);
@@ -175,7 +175,7 @@ public class AdViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int i, e_2[] headers, byte[] binaryData, Throwable error) {
+        public void onFailure(int i, Header[] headers, byte[] binaryData, Throwable error) {
             Log.e("", "throwable " + error.getMessage());
         }
 

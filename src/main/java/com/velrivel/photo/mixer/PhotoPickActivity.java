@@ -34,6 +34,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import utils.ApiConfig;
 import utils.FileUtils;
 import utils.AppUtils;
@@ -368,7 +370,7 @@ public class PhotoPickActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int i, b.a.a.a.e_2[] headers, byte[] bytes) {
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
             try {
                 String response = new String(bytes, "UTF-8");
                 if (response.length() > 0) {
@@ -389,7 +391,7 @@ public class PhotoPickActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int i, b.a.a.a.e_2[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             Log.e("", "throwable " + throwable.getMessage());
             // Hides the apps row when the request fails. The throwable's message is only logged.
             lyNewApps.setVisibility(View.GONE);
