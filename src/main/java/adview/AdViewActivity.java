@@ -16,10 +16,10 @@ import cz.msebera.android.httpclient.Header;
 import com.velrivel.photo.mixer.BaseActivity;
 import com.velrivel.photo.mixer.R;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -37,7 +37,7 @@ import java.util.List;
 public class AdViewActivity extends BaseActivity {
     ViewGroup header;
     private ListView lstplaystorelist;
-    private k nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private PlayStoreAdapter playStoreAdapter;
     private ArrayList<PlayStoreResponse.PlayStore> playstorelist;
@@ -93,13 +93,13 @@ public class AdViewActivity extends BaseActivity {
     }
 
     private void showNativeAd() {
-        nativeAd = new k(this, getResources().getString(R.string.facebook_native));
-        nativeAd.a(new a_2() {
+        nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native));
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(b_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Runs on load, so the header is added at most once, for the one load this ad
                 // makes.
-                nativeAd.m();
+                nativeAd.unregisterView();
                 // Passing false makes the header unselectable, so taps on it do not reach the
                 // list's item handling.
                 lstplaystorelist.addHeaderView(header, null, false);
@@ -114,20 +114,20 @@ public class AdViewActivity extends BaseActivity {
                 Button nativeAdCallToAction = header.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
-                nativeAdTitle.setText(nativeAd.d());
-                nativeAdSocialContext.setText(nativeAd.g());
-                nativeAdBody.setText(nativeAd.e());
-                nativeAdCallToAction.setText(nativeAd.f());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Download and display the ad icon.
-                k.a(nativeAd.b(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 // Show the ad media.
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add adChoices icon
                 LinearLayout adChoicesContainer = header.findViewById(R.id.ad_choices_container);
-                c_2 adChoicesView = new c_2(AdViewActivity.this, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(AdViewActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
                 // Register the title, CTA button, body and social context to listen for clicks.
@@ -138,11 +138,11 @@ public class AdViewActivity extends BaseActivity {
                 clickableViews.add(nativeAdSocialContext);
                 // Only these four views respond to ad clicks; the media and icon are not
                 // registered.
-                nativeAd.a(header, clickableViews);
+                nativeAd.registerViewForInteraction(header, clickableViews);
             }
         });
-        // Starts the ad load; the flag constant is passed through as it stands.
-        nativeAd.a(k.b_2.d);
+        // Starts the ad load, with all of its media cached.
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     public class GetPlayStoreListHandler extends AsyncHttpResponseHandler {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velrivel.photo.mixer.R;
 import com.bumptech.glide.Glide;
-import com.facebook.ads.k;
+import com.facebook.ads.NativeAd;
 
 import utils.AppUtils;
 
@@ -26,13 +26,13 @@ public class PlayStoreAdapter extends BaseAdapter {
     Context context;
     private ArrayList<PlayStoreResponse.PlayStore> data = new ArrayList<>();
     private LayoutInflater inflater;
-    k nativeAd;
+    NativeAd nativeAd;
 
     public PlayStoreAdapter(Context c) {
         this.context = c;
         this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
         // This ad instance is built with the native ad id but is not used in any shown method.
-        nativeAd = new k(c, c.getResources().getString(R.string.facebook_native));
+        nativeAd = new NativeAd(c, c.getResources().getString(R.string.facebook_native));
     }
 
     /**

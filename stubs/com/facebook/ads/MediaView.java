@@ -11,7 +11,7 @@ public class MediaView extends View {
         super(context, attrs);
     }
 
-    public void setNativeAd(k nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         setBackgroundColor(0xFF6D84B4);
     }
 }

@@ -24,8 +24,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c_2;
-import com.facebook.ads.k;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -89,7 +89,7 @@ public class PhotoPickActivity extends BaseActivity {
      * Assigned in loadNativeAd, which runs at the end of setupViews, so it is non-null once
      * onCreate has returned.
      */
-    private k nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
 
@@ -206,11 +206,11 @@ public class PhotoPickActivity extends BaseActivity {
     };
 
     private void loadNativeAd() {
-        nativeAd = new k(this, getResources().getString(R.string.facebook_native));
-        nativeAd.a(new com.facebook.ads.a_2() {
+        nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native));
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.b_2 ad) {
-                nativeAd.m();
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                nativeAd.unregisterView();
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(PhotoPickActivity.this);
                 nativeAdView = (LinearLayout) inflater.inflate(R.layout.nativead_main, null, false);
@@ -222,15 +222,15 @@ public class PhotoPickActivity extends BaseActivity {
                 TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-                nativeAdTitle.setText(nativeAd.d());
-                nativeAdSocialContext.setText(nativeAd.g());
-                nativeAdBody.setText(nativeAd.e());
-                nativeAdCallToAction.setText(nativeAd.f());
-                k.a(nativeAd.b(), nativeAdIcon);
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
-                c_2 adChoicesView = new c_2(PhotoPickActivity.this, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(PhotoPickActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
                 List<View> clickableViews = new ArrayList<>();
@@ -238,13 +238,13 @@ public class PhotoPickActivity extends BaseActivity {
                 clickableViews.add(nativeAdCallToAction);
                 clickableViews.add(nativeAdBody);
                 clickableViews.add(nativeAdSocialContext);
-                nativeAd.a(nativeAdView, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdView, clickableViews);
                 // The static banner stays visible until a native ad actually loads; it is only
                 // hidden on success.
                 imgbanner.setVisibility(View.INVISIBLE);
             }
         });
-        nativeAd.a(k.b_2.d);
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     private void fetchWeLoveApps() {

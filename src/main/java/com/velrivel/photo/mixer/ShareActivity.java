@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c_2;
-import com.facebook.ads.d_2;
-import com.facebook.ads.i;
-import com.facebook.ads.j;
-import com.facebook.ads.k;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 
 import utils.ApiConfig;
 import utils.AppUtils;
@@ -35,10 +35,10 @@ public class ShareActivity extends BaseActivity {
     LinearLayout saveLayout, instagramLayout, twitterLayout, facebookLayout, whatsappLayout,
             messageLayout, moreLayout;
     ImageView shareImage, homeImage, dialogImage;
-    private k nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
-    private i fullscreenAd;
+    private InterstitialAd fullscreenAd;
 
     /**
      * Closes the fullscreen ad before finishing, so the ad does not remain after the screen is
@@ -108,11 +108,11 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void loadNativeAd() {
-        nativeAd = new k(this, getResources().getString(R.string.facebook_native));
-        nativeAd.a(new com.facebook.ads.a_2() {
+        nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native));
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.b_2 ad) {
-                nativeAd.m();
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                nativeAd.unregisterView();
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(ShareActivity.this);
                 nativeAdView = (LinearLayout) inflater.inflate(R.layout.nativead_main,
@@ -124,17 +124,17 @@ public class ShareActivity extends BaseActivity {
                 TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
                 TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                nativeAdTitle.setText(nativeAd.d());
-                nativeAdSocialContext.setText(nativeAd.g());
-                nativeAdBody.setText(nativeAd.e());
-                nativeAdCallToAction.setText(nativeAd.f());
-                k.a(nativeAd.b(), nativeAdIcon);
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAd);
                 // Unlike the icon and title, this lookup searches the activity layout rather than
                 // the inflated ad view.
                 LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
 
-                c_2 adChoicesView = new c_2(ShareActivity.this, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(ShareActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
                 List<View> clickableViews = new ArrayList<>();
@@ -144,49 +144,49 @@ public class ShareActivity extends BaseActivity {
                 clickableViews.add(nativeAdSocialContext);
                 // The container, not the inflated ad view, is passed here along with the clickable
                 // views.
-                nativeAd.a(nativeAdContainer, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdContainer, clickableViews);
             }
         });
-        nativeAd.a(k.b_2.d);
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     private void loadFullAd() {
-        fullscreenAd = new i(this, getResources().getString(R.string.facebook_full));
-        fullscreenAd.a(new j() {
+        fullscreenAd = new InterstitialAd(this, getResources().getString(R.string.facebook_full));
+        fullscreenAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.b_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void onError(com.facebook.ads.b_2 ad, d_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.b_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 showFullAd();
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.b_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.b_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
         });
-        fullscreenAd.c();
+        fullscreenAd.loadAd();
     }
 
     private void showFullAd() {
-        fullscreenAd.a();
+        fullscreenAd.show();
     }
 
     private void closeFullAd() {
         // Guarded because closing can run from back or home before loadFullAd has assigned the
         // field.
         if (fullscreenAd != null) {
-            fullscreenAd.b();
+            fullscreenAd.destroy();
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network ad error (ad service, not rebuilt here).
 package com.facebook.ads;
 
-public class d_2 {
+public class AdError {
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class c_2 extends View {
-    public c_2(Context context, k nativeAd, boolean expandable) {
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
         setBackgroundColor(0xFF8A9BB8);
         setLayoutParams(new LinearLayout.LayoutParams(40, 40));

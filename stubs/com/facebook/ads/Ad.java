@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network ad type (ad service, not rebuilt here).
 package com.facebook.ads;
 
-public interface b_2 {
+public interface Ad {
 }

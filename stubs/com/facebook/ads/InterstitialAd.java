@@ -9,35 +9,35 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class i implements b_2 {
+public class InterstitialAd implements Ad {
     private final Context context;
-    private j listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
     private Dialog shown;
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
     }
 
-    public void a(j listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad: reports it loaded on the main thread, unless it was destroyed first. */
-    public void c() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     loaded = true;
-                    listener.onAdLoaded(i.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
     }
 
     /** Shows the loaded ad once; does nothing before a load. */
-    public void a() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -51,7 +51,7 @@ public class i implements b_2 {
     }
 
     /** Destroys the ad, closing it if it shows. */
-    public void b() {
+    public void destroy() {
         listener = null;
         if (shown != null) {
             shown.dismiss();

@@ -12,57 +12,57 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class k implements com.facebook.ads.b_2 {
-    public enum b_2 { d }
+public class NativeAd implements Ad {
+    public enum MediaCacheFlag { ALL }
 
-    private a_2 listener;
+    private AdListener listener;
 
-    public k(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad: reports it loaded on the main thread. */
-    public void a(b_2 mediaCache) {
+    public void loadAd(MediaCacheFlag mediaCache) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdLoaded(k.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    public String d() {
+    public String getAdTitle() {
         return "Sponsored app";
     }
 
-    public String g() {
+    public String getAdSocialContext() {
         return "Placeholder ad";
     }
 
-    public String e() {
+    public String getAdBody() {
         return "An ad stands here in the real app.";
     }
 
-    public String f() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    public Drawable b() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(0xFF3B5998);
     }
 
-    public static void a(Drawable icon, ImageView view) {
+    public static void downloadAndDisplayImage(Drawable icon, ImageView view) {
         view.setImageDrawable(icon);
     }
 
-    public void a(View view, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
 
-    public void m() {
+    public void unregisterView() {
     }
 }
