@@ -55,7 +55,7 @@ public class AdViewActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             ExitGuard.startExitWindow(3000L);
-            Toast.makeText(getApplicationContext(), "Tap Again to exit", 0).show();
+            Toast.makeText(getApplicationContext(), "Tap Again to exit", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -85,7 +85,7 @@ public class AdViewActivity extends BaseActivity {
     private void GetPlayStoreList() {
         RequestParams params = new RequestParams();
         // The app's package name is sent as the link parameter.
-        params.put("link", getApplicationContext().getPackageName().toString());
+        params.put("link", getApplicationContext().getPackageName());
         AsyncHttpClient client = new AsyncHttpClient();
         // A 5000 ms timeout; on failure only a log line is written and the list stays empty.
         client.setTimeout(5000);

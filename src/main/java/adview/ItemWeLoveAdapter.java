@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public class ItemWeLoveAdapter extends BaseAdapter {
     Context context;
     private ArrayList<WeLoveRespone.weLove> data = new ArrayList<>();
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     public ItemWeLoveAdapter(Context c) {
-        this.infalter = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
     }
 
@@ -58,7 +58,7 @@ public class ItemWeLoveAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (vi == null) {
             viewHolder = new ViewHolder();
-            vi = this.infalter.inflate(R.layout.item_welove, null);
+            vi = this.inflater.inflate(R.layout.item_welove, null);
             viewHolder.imgWeLove = (ImageView) vi.findViewById(R.id.imgWeLove);
             viewHolder.txtWeLove = (TextView) vi.findViewById(R.id.txtWeLove);
             vi.setTag(viewHolder);
@@ -71,7 +71,7 @@ public class ItemWeLoveAdapter extends BaseAdapter {
             Glide.with(this.context).load(this.data.get(position).banner)
                    .dontAnimate().into(viewHolder.imgWeLove);
             // String.valueOf turns a null desc into the text "null" instead of throwing.
-            viewHolder.txtWeLove.setText(new StringBuilder(String.valueOf(this.data.get(position).desc)).toString());
+            viewHolder.txtWeLove.setText(String.valueOf(this.data.get(position).desc));
         } catch (Exception e) {
         }
         return vi;

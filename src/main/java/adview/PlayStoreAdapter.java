@@ -30,7 +30,7 @@ public class PlayStoreAdapter extends BaseAdapter {
 
     public PlayStoreAdapter(Context c) {
         this.context = c;
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This ad instance is built with the native ad id but is not used in any shown method.
         nativeAd = new NativeAd(c, c.getResources().getString(R.string.facebook_native));
     }
@@ -78,7 +78,7 @@ public class PlayStoreAdapter extends BaseAdapter {
         }
         try {
             // A null name is shown as "null" instead of throwing.
-            viewHolder.txtname.setText(new StringBuilder(String.valueOf(this.data.get(position).name)).toString());
+            viewHolder.txtname.setText(String.valueOf(this.data.get(position).name));
             viewHolder.txtdescription.setText("Get it on Google Play");
             // Images are requested at 200x200, with the launcher icon as a placeholder.
             Glide.with(this.context).load(this.data.get(position).image).dontAnimate().override(200, 200).placeholder(R.mipmap.ic_launcher).into(viewHolder.imgimage);
@@ -86,11 +86,10 @@ public class PlayStoreAdapter extends BaseAdapter {
         }
         // The click handler is outside the try, so it is set even when binding fails. Re-setting
         // it each time keeps a recycled row tied to its current position.
-        final int i = position;
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openLink((Activity) PlayStoreAdapter.this.context, PlayStoreAdapter.this.data.get(i).link);
+                AppUtils.openLink((Activity) PlayStoreAdapter.this.context, PlayStoreAdapter.this.data.get(position).link);
             }
         });
         return vi;

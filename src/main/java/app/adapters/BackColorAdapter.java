@@ -27,7 +27,7 @@ public class BackColorAdapter extends BaseAdapter {
     }
 
     public BackColorAdapter(Context c) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
     }
 

@@ -23,7 +23,7 @@ public class BackgroundAdapter extends BaseAdapter {
     private ArrayList<BackgroundItem> items = new ArrayList<>();
 
     public BackgroundAdapter(Context c) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
     }
 

@@ -22,7 +22,7 @@ public class ColorAdapter extends BaseAdapter {
     private ArrayList<BackColorItem> items = new ArrayList<>();
 
     public ColorAdapter(Context c) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public BackColorItem getColorItem(int position) {

@@ -25,7 +25,7 @@ public class FontAdapter extends BaseAdapter {
     Context context;
 
     public FontAdapter(Context c) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
     }
 
@@ -76,7 +76,7 @@ public class FontAdapter extends BaseAdapter {
             // For example, fileName "a.ttf" loads fonts/a.ttf. A new Typeface is created on every
             // bind. If the asset is missing, the text is set but the recycled typeface stays.
             holder.fontView.setText("Font");
-            holder.fontView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), new StringBuilder("fonts/").append(this.items.get(position).fileName).toString()));
+            holder.fontView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.items.get(position).fileName));
         } catch (Exception e) {
         }
         return vi;

@@ -24,7 +24,7 @@ public class GalleryAdapter extends BaseAdapter {
     ArrayList<GalleryItem> items = new ArrayList<>();
 
     public GalleryAdapter(Context c) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
     }
 

@@ -37,7 +37,7 @@ public class StickerAdapter extends BaseAdapter {
      * The listener receives every toggle made through a cell tap.
      */
     public StickerAdapter(Context c, StickerListener listener) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = c;
         this.listener = listener;
     }
@@ -97,31 +97,29 @@ public class StickerAdapter extends BaseAdapter {
             holder = (ViewHolder) vi.getTag();
         }
         try {
-            // Stickers are loaded from assets through a Uri. The value 0 is VISIBLE and 4 is
-            // INVISIBLE.
+            // Stickers are loaded from assets through a Uri.
             Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.items.get(position).fileName)).dontTransform().skipMemoryCache(false).into(holder.imageView);
             if (this.items.get(position).selected) {
-                holder.markView.setVisibility(0);
+                holder.markView.setVisibility(View.VISIBLE);
             } else {
-                holder.markView.setVisibility(4);
+                holder.markView.setVisibility(View.INVISIBLE);
             }
-            // Captured copies for the click handler. The listener is re-set on every bind, so a
-            // recycled view always toggles the position it currently shows.
+            // The holder is copied for the click handler. The listener is re-set on every bind, so
+            // a recycled view always toggles the position it currently shows.
             final ViewHolder finalHolder = holder;
-            final int i = position;
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Flips the flag and the mark together without notifyDataSetChanged, so only
                     // this cell changes. The listener is then told the new state.
-                    if (StickerAdapter.this.items.get(i).selected) {
-                        finalHolder.markView.setVisibility(4);
-                        StickerAdapter.this.items.get(i).selected = false;
+                    if (StickerAdapter.this.items.get(position).selected) {
+                        finalHolder.markView.setVisibility(View.INVISIBLE);
+                        StickerAdapter.this.items.get(position).selected = false;
                     } else {
-                        finalHolder.markView.setVisibility(0);
-                        StickerAdapter.this.items.get(i).selected = true;
+                        finalHolder.markView.setVisibility(View.VISIBLE);
+                        StickerAdapter.this.items.get(position).selected = true;
                     }
-                    StickerAdapter.this.listener.onSelectionChanged(StickerAdapter.this.items.get(i).fileName, StickerAdapter.this.items.get(i).selected);
+                    StickerAdapter.this.listener.onSelectionChanged(StickerAdapter.this.items.get(position).fileName, StickerAdapter.this.items.get(position).selected);
                 }
             });
         } catch (Exception e) {

@@ -249,7 +249,7 @@ public class PhotoPickActivity extends BaseActivity {
 
     private void fetchWeLoveApps() {
         RequestParams params = new RequestParams();
-        params.put("link", getApplicationContext().getPackageName().toString());
+        params.put("link", getApplicationContext().getPackageName());
         AsyncHttpClient client = new AsyncHttpClient();
         // Timeout of 5000 ms; when it is reached onFailure hides the apps row.
         client.setTimeout(5000);
