@@ -39,9 +39,9 @@ public class GalleryAdapter extends BaseAdapter {
         ArrayList<GalleryItem> selectedItems = new ArrayList<>();
         Iterator<GalleryItem> it = this.items.iterator();
         while (it.hasNext()) {
-            GalleryItem i = it.next();
-            if (i.selected) {
-                selectedItems.add(i);
+            GalleryItem item = it.next();
+            if (item.selected) {
+                selectedItems.add(item);
             }
         }
         return selectedItems;
